@@ -15,7 +15,7 @@ public interface YouzanPluginHttpPushMessageDao extends PaasDefaultBaseDao<Youza
 	 * Looks up one stored push message by messageId. The map key must match the mapper's parameter
 	 * name.
 	 */
-	default Optional<YouzanPluginHttpPushMessageDbto> selectByMessageId(int messageId) {
+	default Optional<YouzanPluginHttpPushMessageDbto> selectByMessageId(String messageId) {
 		return this.selectOnlyOneByMap(MapParams.build("messageId", messageId));
 	}
 }
