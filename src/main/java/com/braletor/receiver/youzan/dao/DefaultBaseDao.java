@@ -281,6 +281,6 @@ public interface DefaultBaseDao<K, T extends AbstractDbtoEntity> {
     default String createStatement(String key) {
         // A null namespace still yields a key, "null.<key>", so the failure only appears when the
         // statement is looked up.
-        return new StringBuilder(String.valueOf(getNamespace())).append(".").append(key).toString();
+        return getNamespace() + "." + key;
     }
 }

@@ -165,7 +165,7 @@ public class YouzanPluginHttpPushMessageDbto extends AbstractDbtoEntity {
 		YouzanPluginHttpPushMessageDbto message = new YouzanPluginHttpPushMessageDbto();
 		// The id is all digits: the numeric millisecond timestamp followed by exactly six random
 		// digits, so its length is the timestamp length plus 6.
-		message.messageId = new StringBuilder(String.valueOf(DateUtil.toMilSecondsNumeric(new Date()))).append(RandomStringUtils.randomNumeric(6)).toString();
+		message.messageId = DateUtil.toMilSecondsNumeric(new Date()) + RandomStringUtils.randomNumeric(6);
 		return message;
 	}
 
