@@ -9,8 +9,6 @@ import java.util.Set;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
-import org.apache.ibatis.session.SqlSession;
-
 /**
  * 数据库dao工具类
  */
@@ -31,12 +29,11 @@ public interface DaoSqlHelper<K, T extends AbstractDbtoEntity> extends DefaultBa
      */
     default void updateFieldNullById(int recordId, Set<String> removeFields){
         AssertUtil.assertMethodRequire(removeFields,  "removeFields");
-        SqlSession sqlSession = getSqlSession();
         // Java property names are mapped to column names through a blank entity, so the statement
         // only ever sees db column names.
         Set<String> removeAttrs = createEmptyInstance().javaToDbAttrs(removeFields);
         MapParams params = MapParams.buildId(recordId).addSetAttrNull(removeAttrs);
-        int success = sqlSession.update(createStatement("updateAttrNullById"), params);
+        int success = getSqlSession().update(createStatement("updateAttrNullById"), params);
         // More than one updated row means the id condition matched several records, which is
         // reported as a store failure before the zero-row check.
         AssertUtil.assertStoreSuccess(success <= 1, "保存数据条件有问题导致修改多条数据:[%s]", params);

@@ -179,8 +179,7 @@ public interface DefaultBaseDao<K, T extends AbstractDbtoEntity> {
      * @return
      */
     default int insert(T record) {
-        SqlSession sqlSession = getSqlSession();
-        int success = sqlSession.insert(createStatement(DEFUALT_INSERT_ID), record);
+        int success = getSqlSession().insert(createStatement(DEFUALT_INSERT_ID), record);
         // An insert that reports any count other than 1 is a store failure, so
         // insertSuccessThenResult's own check never sees anything else.
         AssertUtil.assertStoreSuccess(success == 1, "保存数据:[%s]失败", record);
