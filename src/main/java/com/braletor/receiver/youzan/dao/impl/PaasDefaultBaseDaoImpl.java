@@ -17,7 +17,7 @@ public abstract class PaasDefaultBaseDaoImpl<T extends AbstractDbtoEntity> exten
 	 * every DAO built on this class.
 	 */
 	@Autowired
-	@Qualifier(value = "paasSqlSessionFactory")
+	@Qualifier(value = paasSqlSessionFactoryBean)
 	private SqlSessionFactory sqlSessionFactory;
 
 	/**
